@@ -250,6 +250,7 @@ public class SpiralMain extends JPanel
 	    panelTranslation.add(checkBoxSpiralSquare2D);
 	    panelTranslation.add(checkBoxSpiralSquare3D);
 	    panelTranslation.add(checkBoxSpiralSquare3D_6d);
+	    panelTranslation.add(labelLimit);
 	    panelTranslation.add(sliderLimit);
 	}
 	private static void createAndShowGUI()
