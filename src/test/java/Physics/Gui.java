@@ -20,8 +20,6 @@ import com.sun.opengl.util.FPSAnimator;
  */
 final class Gui {
 
-	/** The clear colour of every view, 0.3 grey. */
-	static final IntPredicate BACKGROUND = rgb -> Math.abs((rgb >> 16 & 255) - 77) < 3 && Math.abs((rgb >> 8 & 255) - 77) < 3 && Math.abs((rgb & 255) - 77) < 3;
 	static final IntPredicate WHITE = rgb -> (rgb & 0xffffff) == 0xffffff;
 	static final IntPredicate COLOURED = rgb -> Math.abs((rgb >> 16 & 255) - (rgb & 255)) > 40 || Math.abs((rgb >> 8 & 255) - (rgb & 255)) > 40;
 

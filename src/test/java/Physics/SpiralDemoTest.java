@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import javax.swing.JCheckBox;
 import javax.swing.JFrame;
 
 import org.junit.jupiter.api.AfterEach;
@@ -56,8 +57,8 @@ class SpiralDemoTest {
 		Gui.waitFor(() -> Gui.count(view, Gui.WHITE) > 100);
 		assertEquals(0, Gui.count(view, Gui.COLOURED));
 
-		javax.swing.JCheckBox[] coloured = { m.checkBoxSpiral3D, m.checkBoxSpiral3D_6d, m.checkBoxSpiralSquare3D, m.checkBoxSpiralSquare3D_6d };
-		for (javax.swing.JCheckBox box : coloured) {
+		JCheckBox[] coloured = { m.checkBoxSpiral3D, m.checkBoxSpiral3D_6d, m.checkBoxSpiralSquare3D, m.checkBoxSpiralSquare3D_6d };
+		for (JCheckBox box : coloured) {
 			box.doClick();
 			Gui.waitFor(() -> Gui.count(view, Gui.COLOURED) > 100);
 			box.doClick();
@@ -65,7 +66,7 @@ class SpiralDemoTest {
 		}
 		// the plain spirals are white strips reaching beyond the cube
 		int cube = Gui.count(view, Gui.WHITE);
-		for (javax.swing.JCheckBox box : new javax.swing.JCheckBox[] { m.checkBoxSpiral2D, m.checkBoxSpiralSquare2D }) {
+		for (JCheckBox box : new JCheckBox[] { m.checkBoxSpiral2D, m.checkBoxSpiralSquare2D }) {
 			box.doClick();
 			Gui.waitFor(() -> Gui.count(view, Gui.WHITE) > cube + 200);
 			box.doClick();

@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import javax.swing.JFrame;
+
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -62,7 +64,7 @@ class WaveDemoTest {
 
 	@Test
 	void stepMakesOneUpdateAndPausesRunGoesOn() throws Exception {
-		WaveMain w = (WaveMain) ((javax.swing.JFrame) Gui.start(() -> WaveMain.main(null), "WaveDemo")).getContentPane();
+		WaveMain w = (WaveMain) ((JFrame) Gui.start(() -> WaveMain.main(null), "WaveDemo")).getContentPane();
 		WaveSimulation sim = WaveMain._sim;
 		w.buttonInit.doClick();
 		// next to an edge cell, still until the first update
@@ -114,7 +116,7 @@ class WaveDemoTest {
 
 	@Test
 	void drawsTheWireCubeThenTheColouredLines() throws Exception {
-		WaveMain w = (WaveMain) ((javax.swing.JFrame) Gui.start(() -> WaveMain.main(null), "WaveDemo")).getContentPane();
+		WaveMain w = (WaveMain) ((JFrame) Gui.start(() -> WaveMain.main(null), "WaveDemo")).getContentPane();
 		Gui.waitFor(() -> Gui.count(WaveMain.glWindow, Gui.WHITE) > 400);
 		assertEquals(0, Gui.count(WaveMain.glWindow, Gui.COLOURED));
 
