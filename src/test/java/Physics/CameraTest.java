@@ -50,6 +50,8 @@ class CameraTest {
 	void wheelDragAndKeysMoveTheCamera() throws Exception {
 		Gui.start(() -> WaveMain.main(null), "WaveDemo");
 		WaveGLView view = WaveMain.glWindow;
+		// the view registers its input listeners in its GL init
+		Gui.waitFor(() -> view.getMouseWheelListeners().length > 0);
 
 		Gui.onEdt(() -> view.dispatchEvent(new MouseWheelEvent(view, MouseEvent.MOUSE_WHEEL, 0, 0, 50, 50, 0, false, MouseWheelEvent.WHEEL_UNIT_SCROLL, 1, 1)));
 		assertEquals(-55, view._PositionZ, 1e-9);
