@@ -3,6 +3,8 @@ package Physics;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.function.IntPredicate;
+
 import javax.swing.JFrame;
 
 import org.junit.jupiter.api.AfterEach;
@@ -45,11 +47,12 @@ class LavaDemoTest {
 	@Test
 	void drawsTheFloorSquareAndTheParticleCrosses() throws Exception {
 		ParticlesMain m = (ParticlesMain) ((JFrame) Gui.start(() -> ParticlesMain.main(null), "LavaDemo")).getContentPane();
-		// lines drawn after the square are unlit grey-black
 		Gui.waitFor(() -> Gui.count(ParticlesMain.glWindow, Gui.WHITE) > 1000);
-		int dark = Gui.count(ParticlesMain.glWindow, rgb -> (rgb & 255) < 40);
+		// lines drawn after the square are unlit grey-black
+		IntPredicate dark = rgb -> (rgb & 255) < 40;
+		int before = Gui.count(ParticlesMain.glWindow, dark);
 		m.buttonInit.doClick();
-		Gui.waitFor(() -> Gui.count(ParticlesMain.glWindow, rgb -> (rgb & 255) < 40) > dark + 3000);
+		Gui.waitFor(() -> Gui.count(ParticlesMain.glWindow, dark) > before + 3000);
 	}
 
 	@Test

@@ -34,7 +34,7 @@ class SpiralDemoTest {
 		m.sliderLimit.setValue(20);
 
 		SpiralSimulation sim = SpiralGLView._sim;
-		assertTrue(sim == SpiralMain._sim);
+		assertSame(SpiralMain._sim, sim);
 		assertTrue(sim.bMode2D && sim.bSpiral2D && sim.bSpiral3D && sim.bSpiral6S);
 		assertTrue(sim.bSpiral2DS && sim.bSpiral3DS && sim.bSpiral6SS);
 		assertFalse(sim.paramCheckColor);
