@@ -49,8 +49,10 @@ final class Gui {
 		}
 	}
 
-	/** Counts the on-screen pixels of a component that match. */
+	/** Counts the on-screen pixels of a component that match; none before it is laid out. */
 	static int count(Component c, IntPredicate match) {
+		if (c.getWidth() == 0 || c.getHeight() == 0)
+			return 0;
 		try {
 			BufferedImage img = new Robot().createScreenCapture(new Rectangle(c.getLocationOnScreen(), c.getSize()));
 			int n = 0;
