@@ -130,7 +130,8 @@ public abstract class BaseGLView extends GLCanvas implements GLEventListener, Ke
 	
 	/**
 	 * Orthographic projection whose shorter window side spans |z| view units, so _PositionZ acts
-	 * as the zoom. nPickingPoint and viewport are read only in GL_SELECT mode.
+	 * as the zoom. nPickingPoint and viewport are read only in GL_SELECT mode, which pushes the
+	 * projection for the caller to pop and keeps the modelview.
 	 */
 	public static void GLPespective(GL gl, GLU glu, int mode, double w, double h, double z, Point nPickingPoint, int[] viewport) { 
 
@@ -160,9 +161,7 @@ public abstract class BaseGLView extends GLCanvas implements GLEventListener, Ke
 	    }
 				
 		gl.glMatrixMode(GL.GL_MODELVIEW);
-		if(mode==GL.GL_SELECT) //picking
-			gl.glPopMatrix();
-		else
+		if(mode!=GL.GL_SELECT) //picking: the caller pops the projection
 			gl.glLoadIdentity();		
 		
 		gl.glCullFace(GL.GL_FRONT);		
@@ -296,7 +295,7 @@ public abstract class BaseGLView extends GLCanvas implements GLEventListener, Ke
 		if(_moveObject)
 		{
 			nDrag.x += _MousePos.x - _oldMousePos.x; //left spin --> right drag
-			nDrag.y += _MousePos.x - _oldMousePos.x;
+			nDrag.y += _MousePos.y - _oldMousePos.y;
 		}
 		
 		_oldMousePos = e.getPoint();
@@ -430,8 +429,10 @@ public abstract class BaseGLView extends GLCanvas implements GLEventListener, Ke
 	    hits = gl.glRenderMode(GL.GL_RENDER); //reactivate the world matrix stack + write the buffer
 	    selectBuffer.get(array);	    
 		
-	    // The picking call left its pick matrix on the projection, so the normal projection is
-	    // rebuilt.
+	    // The picking call pushed the projection and left its pick matrix there: pop it, then
+	    // rebuild the normal projection.
+	    gl.glMatrixMode(GL.GL_PROJECTION);
+	    gl.glPopMatrix();
 	    GLPespective(); //reinitialise view
 		
 		//Drag
@@ -442,13 +443,13 @@ public abstract class BaseGLView extends GLCanvas implements GLEventListener, Ke
 	    	int nLastPickingHit = 0;
 	    	//standard drag: left to right;
 	    	int nFirstZ = array[0*4+1];
-	    	for(int loop = 1 ; loop < nPickingHit ; loop++)
+	    	for(int loop = 1 ; loop < hits ; loop++)
 	    	{
 	    		//array[0*4+1] : nEntry zmin (see also zmax)
 	    		//array[0*4+2] : selection size
 	    		//array[0*4+3] : ID			    		    		
 	    		
-	    		if(array[1+loop*4] < vPickingPosition.getZ()) //vPickingPosition.getZ: starting Zfocal
+	    		if(Integer.compareUnsigned(array[1+loop*4], nFirstZ) < 0) //unsigned depth: nearest so far
 	    		{
 	    			nFirstZ = array[1+loop*4];
 	    			nLastPickingHit = loop;

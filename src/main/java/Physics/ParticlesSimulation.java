@@ -14,9 +14,9 @@ public  class ParticlesSimulation extends Thread {
 	/**
 	 * Run - stop
 	 */
-	boolean  nStep = false; // flag to simulate and display the next time step
-	boolean  nRun = false ; // flag to run the simulated time
-	boolean  nStop = false; // flag to stop the thread loop
+	volatile boolean  nStep = false; // flag to simulate and display the next time step
+	volatile boolean  nRun = false ; // flag to run the simulated time
+	volatile boolean  nStop = false; // flag to stop the thread loop
 	
 	/**
 	 * Simulation Parameters
@@ -63,7 +63,7 @@ public  class ParticlesSimulation extends Thread {
 		}
 	}
 	
-	public void Init() // Reset the time and the particles
+	public synchronized void Init() // Reset the time and the particles
     {
 		nTime = 0;
 
@@ -173,9 +173,12 @@ public  class ParticlesSimulation extends Thread {
             		nRun = false;
             	nStep = false;
         	    
-            	//Step assign : Calculate evolution
+            	//Step assign : Calculate evolution; Init waits for the whole step
+            	synchronized(this)
+            	{
                 nTime++;
                 Step();
+            	}
             }
             //nothing to do: wait
     	    else

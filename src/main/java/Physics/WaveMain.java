@@ -72,7 +72,7 @@ public class WaveMain extends JPanel {
 		buttonCube.setMnemonic(KeyEvent.VK_Q);
 
 		buttonRotate = new JCheckBox("Rotate");
-		buttonRotate.setMnemonic(KeyEvent.VK_R);
+		buttonRotate.setMnemonic(KeyEvent.VK_O);
 		buttonRotate.setSelected(true);
 
 		labelSize = new JLabel("Size");
@@ -179,7 +179,7 @@ public class WaveMain extends JPanel {
 		panel.add(separator);
 		panel.add(buttonColor);
 		panel.add(buttonFill);
-		panel.add(separator);
+		panel.add(new JSeparator());
 		panel.add(buttonPulse);
 		panel.add(buttonCube);
 		panel.add(buttonRotate);

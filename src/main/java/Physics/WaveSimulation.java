@@ -12,9 +12,9 @@ public class WaveSimulation extends Thread
 	int cnGridSize;
 	int cnMidPos;
 
-	boolean bStep		= false;
-	boolean bRun		= false;
-	boolean bStop		= false;
+	volatile boolean bStep		= false;
+	volatile boolean bRun		= false;
+	volatile boolean bStop		= false;
 	int     nTime		= 0;
 
 	int paramSliderAnglePos 		= 50;
@@ -165,7 +165,7 @@ public class WaveSimulation extends Thread
 		}
 	} // InitCubes()
 
-	void Init()
+	synchronized void Init()
 	{
 		// Clears the whole maximum grid, so cells beyond a smaller size stay zero.
 		for (int nZ = 0; nZ < cnMaxGridSize; nZ++)
@@ -279,6 +279,9 @@ public class WaveSimulation extends Thread
 			if (bStep) bRun = false;
 			bStep = false;
 
+			// Init waits for the whole update
+			synchronized (this)
+			{
 			nTime++;
 
 			// All forces are computed for every interior cell before any cell moves, so each force
@@ -296,6 +299,7 @@ public class WaveSimulation extends Thread
 			{
 				CalcMove(nX, nY, nZ);
 			}
+			} // synchronized
 		} // while
 	} // run()
 

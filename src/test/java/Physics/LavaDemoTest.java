@@ -45,6 +45,22 @@ class LavaDemoTest {
 	}
 
 	@Test
+	void initDuringAStepLeavesTheResetState() throws Exception {
+		ParticlesMain m = (ParticlesMain) ((JFrame) Gui.start(() -> ParticlesMain.main(null), "LavaDemo")).getContentPane();
+		ParticlesSimulation sim = ParticlesMain._sim;
+		m.buttonInit.doClick();
+		m.buttonStep.doClick();
+		// the step has begun: Init comes while its forces are summed
+		while (sim.nTime == 0)
+			Thread.yield();
+		m.buttonInit.doClick(0);
+		Thread.sleep(300);
+		assertEquals(0, sim.nTime);
+		for (int i = 0; i < sim.ParticleSize; i++)
+			assertTrue(sim.aVelocity[i].IsNull(), "particle " + i);
+	}
+
+	@Test
 	void drawsTheFloorSquareAndTheParticleCrosses() throws Exception {
 		ParticlesMain m = (ParticlesMain) ((JFrame) Gui.start(() -> ParticlesMain.main(null), "LavaDemo")).getContentPane();
 		Gui.waitFor(() -> Gui.count(ParticlesMain.glWindow, Gui.WHITE) > 1000);

@@ -9,15 +9,19 @@ import javax.media.opengl.GL;
 import javax.media.opengl.GLAutoDrawable;
 import javax.swing.JFrame;
 
+import com.jogamp.opengl.GL2;
+
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 class PickingTest {
 
-	/** A view that names one object, a cross at the origin, and picks on each frame. */
+	/** A view that names crosses 7, 8, ... at the given depths, and picks on each frame. */
 	static class PickView extends BaseGLView {
 		private static final long serialVersionUID = 1L;
 		volatile int picked = 12345;
+		volatile int projectionDepth;
+		volatile double[] depths = { 0 };
 
 		PickView() {
 			_PositionZ = -50;
@@ -27,20 +31,26 @@ class PickingTest {
 			super.display(drawable);
 			try {
 				picked = doPickingObjects(gl);
+				int[] stack = new int[1];
+				gl.glGetIntegerv(GL2.GL_PROJECTION_STACK_DEPTH, stack, 0);
+				projectionDepth = stack[0];
 			} catch (Exception e) {
 				throw new RuntimeException(e);
 			}
 		}
 
 		public void drawPickingObjects(GL gl) {
-			gl.glInitNames();
-			gl.glPushName(7);
-			gl.glBegin(GL.GL_LINES);
-			gl.glVertex3d(-5, 0, 0);
-			gl.glVertex3d(5, 0, 0);
-			gl.glVertex3d(0, -5, 0);
-			gl.glVertex3d(0, 5, 0);
-			gl.glEnd();
+			double[] z = depths;
+			for (int i = 0; i < z.length; i++) {
+				gl.glInitNames();
+				gl.glPushName(7 + i);
+				gl.glBegin(GL.GL_LINES);
+				gl.glVertex3d(-5, 0, z[i]);
+				gl.glVertex3d(5, 0, z[i]);
+				gl.glVertex3d(0, -5, z[i]);
+				gl.glVertex3d(0, 5, z[i]);
+				gl.glEnd();
+			}
 		}
 	}
 
@@ -79,5 +89,12 @@ class PickingTest {
 
 		// picking leaves the projection as it was: the next pick finds the object again
 		assertEquals(7, pickAt(view, view.getWidth() / 2 + 2, view.getHeight() / 2));
+		assertEquals(1, view.projectionDepth);
+
+		// of several crosses under the mouse, the one nearest the viewer: depth runs from 0 at
+		// z = 40000 to 2^32-1 at z = -40000, past 2^31-1 behind z = 0
+		view.depths = new double[] { -10, 10, 0 };
+		assertEquals(8, pickAt(view, view.getWidth() / 2, view.getHeight() / 2));
+		assertEquals(1, view.projectionDepth);
 	}
 }

@@ -63,6 +63,27 @@ class WaveDemoTest {
 	}
 
 	@Test
+	void initDuringAStepLeavesTheStartField() throws Exception {
+		WaveMain w = (WaveMain) ((JFrame) Gui.start(() -> WaveMain.main(null), "WaveDemo")).getContentPane();
+		WaveSimulation sim = WaveMain._sim;
+		w.buttonInit.doClick();
+		w.buttonStep.doClick();
+		// the update has begun: Init comes while its forces are computed
+		while (sim.nTime == 0)
+			Thread.yield();
+		w.buttonInit.doClick(0);
+		Thread.sleep(300);
+		WaveSimulation fresh = new WaveSimulation();
+		fresh.Init();
+		for (int z = 0; z < 25; z++)
+			for (int y = 0; y < 25; y++)
+				for (int x = 0; x < 25; x++) {
+					assertTrue(fresh.aGridDataMove[z][y][x].isEqual(sim.aGridDataMove[z][y][x]), z + " " + y + " " + x);
+					assertTrue(sim.aGridDataSpeed[z][y][x].IsNull(), z + " " + y + " " + x);
+				}
+	}
+
+	@Test
 	void stepMakesOneUpdateAndPausesRunGoesOn() throws Exception {
 		WaveMain w = (WaveMain) ((JFrame) Gui.start(() -> WaveMain.main(null), "WaveDemo")).getContentPane();
 		WaveSimulation sim = WaveMain._sim;
