@@ -215,29 +215,29 @@ public class Vector3d{
 	}	
 	
 	// Rotateing
-	public Vector3d rotateX(double finector3deg){
+	public Vector3d rotateX(double angle){
 			// Angles are in degrees. Java's % keeps the sign, e.g. -370 becomes -10, and 370
 			// becomes 10.
-			finector3deg=finector3deg%360;  
-	  	  	double finector3rad=finector3deg*(Math.PI/180);
-	  	  	double cosfi=Math.cos(finector3rad);
-	  	  	double sinfi=Math.sin(finector3rad);
+			angle=angle%360;  
+	  	  	double angleRad=angle*(Math.PI/180);
+	  	  	double cosfi=Math.cos(angleRad);
+	  	  	double sinfi=Math.sin(angleRad);
 	  	  	setComponents(fX, fY*cosfi-fZ*sinfi, fZ*cosfi+fY*sinfi);
 	  	  	return this;
 		}
-	public Vector3d rotateY(double finector2deg){
-			finector2deg=finector2deg%360;  
-	  	  	double finector2rad=finector2deg*(Math.PI/180);
-	  	  	double cosfi=Math.cos(finector2rad);
-	  	  	double sinfi=Math.sin(finector2rad);
+	public Vector3d rotateY(double angle){
+			angle=angle%360;  
+	  	  	double angleRad=angle*(Math.PI/180);
+	  	  	double cosfi=Math.cos(angleRad);
+	  	  	double sinfi=Math.sin(angleRad);
 	  	  	setComponents(fX*cosfi+fZ*sinfi, fY, fZ*cosfi-fX*sinfi);
 	  	  	return this;
 		}
-	public Vector3d rotateZ(double finector3deg){
-			finector3deg=finector3deg%360;  
-	  	  	double finector3rad=finector3deg*(Math.PI/180);
-	  	  	double cosfi=Math.cos(finector3rad);
-	  	  	double sinfi=Math.sin(finector3rad);
+	public Vector3d rotateZ(double angle){
+			angle=angle%360;  
+	  	  	double angleRad=angle*(Math.PI/180);
+	  	  	double cosfi=Math.cos(angleRad);
+	  	  	double sinfi=Math.sin(angleRad);
 	  	  	setComponents(fX*cosfi-fY*sinfi, fY*cosfi+fX*sinfi, fZ);
 	  	  	return this;
 		}
