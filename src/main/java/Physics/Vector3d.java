@@ -81,9 +81,9 @@ public class Vector3d{
 		
 		// Tolerance is 0.001 per component, not on the length. For example, (0.0009, -0.0009, 0)
 		// counts as null.
-		if (Math.abs(fX)>0.001) return false;
-		if (Math.abs(fY)>0.001) return false;
-		if (Math.abs(fZ)>0.001) return false;
+		if (Math.abs(fX)>Define.SAME_POINT) return false;
+		if (Math.abs(fY)>Define.SAME_POINT) return false;
+		if (Math.abs(fZ)>Define.SAME_POINT) return false;
 		
 		return true;
 	}	
@@ -94,9 +94,9 @@ public class Vector3d{
 		
 		// Compares component by component with 0.001 tolerance. (1, 1, 1) and (1.0009, 0.9991, 1)
 		// are equal.
-		if (Math.abs(fX - p.fX)>0.001) return false;
-		if (Math.abs(fY - p.fY)>0.001) return false;
-		if (Math.abs(fZ - p.fZ)>0.001) return false;
+		if (Math.abs(fX - p.fX)>Define.SAME_POINT) return false;
+		if (Math.abs(fY - p.fY)>Define.SAME_POINT) return false;
+		if (Math.abs(fZ - p.fZ)>Define.SAME_POINT) return false;
 		
 		return true;
 	}	

@@ -76,8 +76,8 @@ public class WaveMain extends JPanel {
 		buttonRotate.setSelected(true);
 
 		labelSize = new JLabel("Size");
-		// JSlider throws IllegalArgumentException unless cnGridSize lies within 0..50.
-		sliderSize = new JSlider(JSlider.HORIZONTAL, 0, 50, _sim.cnGridSize);
+		// JSlider throws IllegalArgumentException unless cnGridSize lies within 0..cnMaxGridSize.
+		sliderSize = new JSlider(JSlider.HORIZONTAL, 0, WaveSimulation.cnMaxGridSize, _sim.cnGridSize);
 
 		labelRotate = new JLabel("Rotate");
 		sliderRotate = new JSlider(JSlider.HORIZONTAL, 0, 100, _sim.paramSliderAnglePos);
