@@ -145,7 +145,7 @@ public abstract class BaseGLView extends GLCanvas implements GLEventListener, Ke
 		// Restricts drawing to a 5x5 pixel box at the mouse; AWT y grows downward, so it is
 		// flipped against the viewport height.
 		if(mode==GL.GL_SELECT) //picking			
-			glu.gluPickMatrix((double) nPickingPoint.x, (double) (viewport[3] - nPickingPoint.y), 5.0, 5.0, viewport, 0);
+			glu.gluPickMatrix(nPickingPoint.x, viewport[3] - nPickingPoint.y, 5.0, 5.0, viewport, 0);
 	            
 	    // Example: w=800, h=600, z=-50 gives s≈1.333, x from 33.3 to -33.3 and y from 25 to -25,
 	    // so a negative z reverses both axes. Depth spans ±40000, which doPickingObjects relies

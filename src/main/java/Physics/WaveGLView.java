@@ -28,7 +28,7 @@ class WaveGLView extends BaseGLView{
 		gl = drawable.getGL();
 		
 		//Erase all previous content: Color Buffer - Depth Buffer
-		gl.glClearColor((float)0.3, (float)0.3, (float)0.3,(float) 0.0);
+		gl.glClearColor(0.3f, 0.3f, 0.3f, 0.0f);
 		gl.glClear(GL.GL_COLOR_BUFFER_BIT | GL.GL_DEPTH_BUFFER_BIT);
 	
 		gl.glDisable(GL.GL_LIGHTING);
