@@ -67,7 +67,7 @@ class SpiralGLView extends BaseGLView
 		double prev= next - 1.0/5000;
 		double max = _sim.dSliderPos/100.0;
 
-		double beta = 0, alpha = 0, alpha2 = 0;
+		double beta = 0, alpha = 0;
 		double dl = 0;
 		double Tetha = 0.0;
 		double lastTetha = 0;
@@ -81,7 +81,6 @@ class SpiralGLView extends BaseGLView
 			gl.glColor4d(1, 1, 1, 1);
 			while (next>max)
 			{
-				alpha2 = 0;
 				alpha = 0;
 				beta = 0;
 				if (squared) {
@@ -173,8 +172,6 @@ class SpiralGLView extends BaseGLView
 			gl.glColor4d(1, 1, 1, 1);
 			while (next>maxZ)
 			{
-					double psyAlpha = 0;
-					double psyBeta = 0;
 					Vector3d line = new Vector3d(constRadius ? 1 : prev, 0, midZ);
 
 					if (!mode2D) {

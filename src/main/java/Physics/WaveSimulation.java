@@ -210,8 +210,7 @@ public class WaveSimulation extends Thread
 		double dForcedifference = dDistance * dDistance * 0.0007 + -0.0005;
 		double dForce = dForcedifference / dDistance;
 		
-		Vector3d vForce = vRealSourcePos.mul(dForce);
-		return vForce;
+		return vRealSourcePos.mul(dForce);
 
 	} // AddForceComponent
 
@@ -221,7 +220,6 @@ public class WaveSimulation extends Thread
 		aGridDataForce[nZ][nY][nX].setZero();
 		Vector3d vC = new Vector3d(nX, nY, nZ);
 
-		Vector3d vS = new Vector3d();
 		for (int nC = 0; nC < nConnects; nC++)
 		{
 			Vector3d vRel = new Vector3d(oConnect[nC].getX(),oConnect[nC].getY(),oConnect[nC].getZ());
