@@ -116,18 +116,18 @@ public class ParticlesMain extends JPanel {
          */
 		add(splitPane); //splitpane
 		
-		JPanel rightPanel = new JPanel(new GridLayout(0,1));
-		splitPane.add(rightPanel);
+		JPanel panel = new JPanel(new GridLayout(0,1));
+		splitPane.add(panel);
 		// Added second, so the GL view takes the right side and the buttons the left.
 		splitPane.add(glWindow);
 		
 		//Add the components
-		rightPanel.add(buttonZoomIn);
-		rightPanel.add(buttonZoomOut);
-		rightPanel.add(buttonInit);
-		rightPanel.add(buttonRun);
-		rightPanel.add(buttonStep);
-		rightPanel.add(separator);
+		panel.add(buttonZoomIn);
+		panel.add(buttonZoomOut);
+		panel.add(buttonInit);
+		panel.add(buttonRun);
+		panel.add(buttonStep);
+		panel.add(separator);
 	}
 	
 	/**
